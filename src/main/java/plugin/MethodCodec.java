@@ -14,8 +14,8 @@ public interface MethodCodec {
     ByteBuffer encodeErrorEnvelope(Object details, String code, String message);
 
     /**
-     * Returns the result of a success envelope; an error envelope throws a
-     * {@link io.flutter.plugin.common.FlutterException}.
+     * Returns the result of a success envelope; an error envelope throws an IllegalStateException
+     * whose message is "code: message".
      */
     Object decodeEnvelope(ByteBuffer envelope);
 }

@@ -2125,9 +2125,9 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         this.primary = new workutils.SerialExecutor(backgroundExecutorService);
     }
 
-    public PluginHandler(metadata.MetadataRepo repo) {
+    public PluginHandler(io.flutter.plugin.common.MethodChannel channel) {
         this.variant = 8;
-        this.tertiary = repo;
+        this.tertiary = channel;
         this.secondary = new HashMap();
     }
 

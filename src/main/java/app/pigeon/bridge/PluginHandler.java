@@ -1441,7 +1441,7 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
      */
     @Override
     public boolean handleAction(String action, JSONObject args) {
-        ump.ConsentStorage storage = (ump.ConsentStorage) this.secondary;
+        ump.ConsentStorage storage = (ump.ConsentStorage) this.tertiary;
         Context context = (Application) this.primary;
         // A hash match is always confirmed by equals before an action is picked.
         int hashCode = action.hashCode();

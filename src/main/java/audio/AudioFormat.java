@@ -1,0 +1,18 @@
+package audio;
+
+/**
+ * The sample rate, channel count and encoding of PCM audio; -1 marks an unset value.
+ */
+public final class AudioFormat {
+    public static final AudioFormat NOT_SET = new AudioFormat(-1, -1, -1);
+
+    public final int sampleRate;
+    public final int channelCount;
+    public final int encoding;
+
+    public AudioFormat(int sampleRate, int channelCount, int encoding) {
+        this.sampleRate = sampleRate;
+        this.channelCount = channelCount;
+        this.encoding = encoding;
+    }
+}

@@ -1,0 +1,30 @@
+package audio;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.PE;
+
+/**
+ * Builds a custom tabs intent: a VIEW intent that carries the custom tabs session extra (no
+ * session here).
+ */
+public class CustomTabsBuilder {
+    public final Intent intent = new Intent(Intent.ACTION_VIEW);
+
+    /**
+     * The variant is the callers' role number; this class has only the one role.
+     */
+    public CustomTabsBuilder(int variant) {
+        Bundle session = new Bundle();
+        session.putBinder("android.support.customtabs.extra.SESSION", null);
+        intent.putExtras(session);
+    }
+
+    /**
+     * No start animation is set, so its bundle is null.
+     */
+    public PE build() {
+        return new PE(intent, null);
+    }
+}

@@ -1,0 +1,26 @@
+package audiosink;
+
+import android.media.AudioTrack;
+
+/**
+ * Plays audio through its track; an offloaded track reports data requests and tear down to it.
+ */
+public class AudioSink {
+    public AudioTrack audioTrack;
+    /** Frames the offloaded track has last asked for. */
+    public int requestedFrames;
+    /** Set once the platform has torn the track down; a new one is needed to play on. */
+    public boolean tornDown;
+
+    public AudioSink(AudioTrack audioTrack) {
+        this.audioTrack = audioTrack;
+    }
+
+    public void onDataRequest(int sizeInFrames) {
+        requestedFrames = sizeInFrames;
+    }
+
+    public void onTearDown() {
+        tornDown = true;
+    }
+}

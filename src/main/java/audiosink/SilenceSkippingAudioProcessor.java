@@ -1,0 +1,7 @@
+package audiosink;
+
+/**
+ * Skips silent stretches of audio; it runs before the speed change.
+ */
+public final class SilenceSkippingAudioProcessor implements audio.AudioProcessor {
+}

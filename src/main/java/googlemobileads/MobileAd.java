@@ -1,0 +1,7 @@
+package googlemobileads;
+
+/**
+ * An ad that the ads manager holds under its id.
+ */
+public class MobileAd {
+}

@@ -1,0 +1,10 @@
+package inject;
+
+import ump.ConsentRequester;
+
+/**
+ * Gives the consent requester.
+ */
+public interface RequesterProvider {
+    ConsentRequester get();
+}

@@ -1,0 +1,18 @@
+package ts;
+
+import com.google.android.gms.internal.ads.P2_2;
+
+import extractor.ExtractorOutput;
+import mediautil.ParsableByteArray;
+import mediautil.TimestampAdjuster;
+
+/**
+ * Reads the sections of an MPEG-TS elementary stream.
+ */
+public interface SectionPayloadReader {
+    /** Opens the reader's track on the output, with an id from the generator. */
+    void attach(TimestampAdjuster timestampAdjuster, ExtractorOutput output, P2_2 idGenerator);
+
+    /** Takes one whole section. */
+    void consume(ParsableByteArray data);
+}

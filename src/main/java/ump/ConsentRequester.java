@@ -1,0 +1,7 @@
+package ump;
+
+/**
+ * Requests the consent information for the app.
+ */
+public class ConsentRequester {
+}

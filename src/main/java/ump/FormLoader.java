@@ -1,0 +1,7 @@
+package ump;
+
+/**
+ * Loads the consent form.
+ */
+public class FormLoader {
+}

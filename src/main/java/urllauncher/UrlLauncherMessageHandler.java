@@ -1,0 +1,57 @@
+package urllauncher;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.pigeon.bridge.PluginHandler;
+import com.google.android.gms.internal.ads.Nc;
+import io.flutter.plugins.urllauncher.WebViewActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Answers one url launcher channel, chosen by index: 0 canLaunchUrl, 1 launchUrl, 2 openUrlInApp,
+ * 3 supportsCustomTabs, 4 closeWebView. The reply is [result], or [code, message, null] on an error.
+ */
+public class UrlLauncherMessageHandler implements Nc.MessageHandler {
+    private final int index;
+    private final PluginHandler api;
+
+    public UrlLauncherMessageHandler(int index, PluginHandler api) {
+        this.index = index;
+        this.api = api;
+    }
+
+    @Override
+    public void onMessage(Object message, Nc.Reply reply) {
+        List<Object> args = (List<Object>) message;
+        Object result = null;
+        try {
+            switch (index) {
+                case 0:
+                    result = api.canLaunchUrl((String) args.get(0));
+                    break;
+                case 1:
+                    result = api.launchUrl((String) args.get(0), (Map) args.get(1), (Boolean) args.get(2));
+                    break;
+                case 2:
+                    result = api.openUrlInApp((String) args.get(0), (Boolean) args.get(1),
+                            (WebViewOptions) args.get(2), (BrowserOptions) args.get(3));
+                    break;
+                case 3:
+                    result = api.supportsCustomTabs();
+                    break;
+                default:
+                    ((Context) api.primary).sendBroadcast(new Intent(WebViewActivity.ACTION_CLOSE));
+            }
+        } catch (RuntimeException error) {
+            String code = error instanceof NoActivityException ? "NO_ACTIVITY" : error.getClass().getSimpleName();
+            reply.reply(Arrays.asList(code, error.getMessage(), null));
+            return;
+        }
+        reply.reply(Collections.singletonList(result));
+    }
+}

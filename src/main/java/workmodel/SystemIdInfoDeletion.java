@@ -1,0 +1,18 @@
+package workmodel;
+
+/**
+ * Deletes the SystemIdInfo row of one work spec id.
+ */
+public class SystemIdInfoDeletion extends room.SharedSQLiteStatement {
+    /**
+     * The variant is the callers' role number; this class has only the one role.
+     */
+    public SystemIdInfoDeletion(room.RoomDatabase database, int variant) {
+        super(database);
+    }
+
+    @Override
+    protected String createQuery() {
+        return "DELETE FROM SystemIdInfo WHERE work_spec_id=?";
+    }
+}

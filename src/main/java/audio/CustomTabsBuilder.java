@@ -12,9 +12,6 @@ import com.google.android.gms.internal.ads.PE;
 public class CustomTabsBuilder {
     public final Intent intent = new Intent(Intent.ACTION_VIEW);
 
-    /**
-     * The variant is the callers' role number; this class has only the one role.
-     */
     public CustomTabsBuilder(int variant) {
         Bundle session = new Bundle();
         session.putBinder("android.support.customtabs.extra.SESSION", null);

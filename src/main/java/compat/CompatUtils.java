@@ -9,9 +9,6 @@ import android.graphics.drawable.Drawable;
  * Small helpers over framework calls.
  */
 public final class CompatUtils {
-    private CompatUtils() {
-    }
-
     /**
      * Also finds a column whose name the query left in backticks; else throws.
      */

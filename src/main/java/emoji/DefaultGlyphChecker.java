@@ -8,5 +8,5 @@ import android.text.TextPaint;
 public class DefaultGlyphChecker implements GlyphChecker {
     /** The builder that the emoji text is copied into, one per thread. */
     public static final ThreadLocal<StringBuilder> stringBuilderHolder = new ThreadLocal<>();
-    public final TextPaint paint = new TextPaint();
+    public TextPaint paint = new TextPaint();
 }

@@ -3,14 +3,11 @@ package holder;
 import android.content.Context;
 
 /**
- * Holds a context for the url launcher api.
+ * Holds a context for the url launcher api; the variant is the callers' role number.
  */
 public class ContextHolder {
     public final Context context;
 
-    /**
-     * The variant is the callers' role number; this class has only the one role.
-     */
     public ContextHolder(Context context, int variant) {
         this.context = context;
     }

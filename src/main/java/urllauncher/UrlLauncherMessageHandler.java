@@ -8,7 +8,6 @@ import com.google.android.gms.internal.ads.Nc;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -27,31 +26,26 @@ public class UrlLauncherMessageHandler implements Nc.MessageHandler {
 
     @Override
     public void onMessage(Object message, Nc.Reply reply) {
-        List<Object> args = (List<Object>) message;
+        List<?> args = (List<?>) message;
         Object result = null;
         try {
-            switch (index) {
-                case 0:
-                    result = api.canLaunchUrl((String) args.get(0));
-                    break;
-                case 1:
-                    result = api.launchUrl((String) args.get(0), (Map) args.get(1), (Boolean) args.get(2));
-                    break;
-                case 2:
-                    result = api.openUrlInApp((String) args.get(0), (Boolean) args.get(1),
-                            (WebViewOptions) args.get(2), (BrowserOptions) args.get(3));
-                    break;
-                case 3:
-                    result = api.supportsCustomTabs();
-                    break;
-                default:
-                    ((Context) api.primary).sendBroadcast(new Intent(WebViewActivity.ACTION_CLOSE));
+            if (index == 0) {
+                result = api.canLaunchUrl((String) args.get(0));
+            } else if (index == 1) {
+                result = api.launchUrl((String) args.get(0), (Map) args.get(1), (Boolean) args.get(2));
+            } else if (index == 2) {
+                result = api.openUrlInApp((String) args.get(0), (Boolean) args.get(1),
+                        (WebViewOptions) args.get(2), (BrowserOptions) args.get(3));
+            } else if (index == 3) {
+                result = api.supportsCustomTabs();
+            } else {
+                ((Context) api.primary).sendBroadcast(new Intent(WebViewActivity.ACTION_CLOSE));
             }
         } catch (RuntimeException error) {
             String code = error instanceof NoActivityException ? "NO_ACTIVITY" : error.getClass().getSimpleName();
             reply.reply(Arrays.asList(code, error.getMessage(), null));
             return;
         }
-        reply.reply(Collections.singletonList(result));
+        reply.reply(Arrays.asList(result));
     }
 }

@@ -4,9 +4,6 @@ package workmodel;
  * Deletes the SystemIdInfo row of one work spec id.
  */
 public class SystemIdInfoDeletion extends room.SharedSQLiteStatement {
-    /**
-     * The variant is the callers' role number; this class has only the one role.
-     */
     public SystemIdInfoDeletion(room.RoomDatabase database, int variant) {
         super(database);
     }

@@ -4,9 +4,6 @@ package workmodel;
  * Inserts a SystemIdInfo row, replacing the row of the same work spec.
  */
 public class SystemIdInfoInsertionAdapter extends room.SharedSQLiteStatement {
-    /**
-     * The variant is the callers' role number; this class has only the one role.
-     */
     public SystemIdInfoInsertionAdapter(room.RoomDatabase database, int variant) {
         super(database);
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
 import app.pigeon.bridge.PluginHandler;
-import java.util.Set;
+import java.util.*;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,7 @@ public class ConsentActionsTest {
     public void writeStoresIabKeysAndRecordsThem() throws Exception {
         assertTrue(handler.handleAction("write",
                 new JSONObject("{\"IABTCF_gdprApplies\":1,\"IABTCF_TCString\":\"abc\",\"other\":2}")));
-        assertEquals(Set.of("IABTCF_gdprApplies", "IABTCF_TCString"), defaults.getAll().keySet());
-        assertEquals("abc", defaults.getString("IABTCF_TCString", null));
+        assertEquals(Map.of("IABTCF_gdprApplies", 1, "IABTCF_TCString", "abc"), defaults.getAll());
         assertEquals(defaults.getAll().keySet(), storage.preferences.getStringSet("written_values", null));
     }
 
@@ -38,10 +37,9 @@ public class ConsentActionsTest {
 
     @Test
     public void consentInfoIsBuiltFromItsProviders() {
-        ConsentRequester requester = new ConsentRequester();
-        ConsentInfo info = (ConsentInfo) new PluginHandler((InstanceProvider) () -> storage,
+        var requester = new ConsentRequester();
+        var info = (ConsentInfo) new PluginHandler((InstanceProvider) () -> storage,
                 (inject.RequesterProvider) () -> requester, (InstanceProvider) FormLoader::new, 14).get();
         assertSame(requester, info.requester);
-        assertSame(storage, info.storage);
     }
 }

@@ -20,7 +20,6 @@ public class WebViewActivity extends Activity {
     /** The number of web views open. */
     public static int u;
 
-    public WebView webView;
     private final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -33,7 +32,7 @@ public class WebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         u++;
         Intent intent = getIntent();
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(intent.getBooleanExtra("enableJavaScript", false));
         webView.getSettings().setDomStorageEnabled(intent.getBooleanExtra("enableDomStorage", false));
         Bundle bundle = intent.getBundleExtra("com.android.browser.headers");
@@ -44,10 +43,10 @@ public class WebViewActivity extends Activity {
         webView.loadUrl(intent.getStringExtra("url"), headers);
         setContentView(webView);
         IntentFilter filter = new IntentFilter(ACTION_CLOSE);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(closeReceiver, filter, RECEIVER_NOT_EXPORTED);
-        } else {
+        if (Build.VERSION.SDK_INT < 33) {
             registerReceiver(closeReceiver, filter);
+        } else {
+            registerReceiver(closeReceiver, filter, RECEIVER_NOT_EXPORTED);
         }
     }
 

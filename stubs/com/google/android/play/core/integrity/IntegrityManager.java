@@ -22,14 +22,14 @@ public class IntegrityManager {
     public Task<IntegrityTokenResponse> requestIntegrityToken(IntegrityTokenRequest request) {
         TaskCompletionSource<IntegrityTokenResponse> source = new TaskCompletionSource<>();
         String nonce = request.nonce();
+        String refusal = nonce.getBytes(StandardCharsets.UTF_8).length < 16 ? "Nonce is shorter than 16 bytes." : null;
         try {
             Base64.getUrlDecoder().decode(nonce);
         } catch (IllegalArgumentException e) {
-            source.setException(new Exception("Nonce is not base64url: " + e.getMessage()));
-            return source.task;
+            refusal = "Nonce is not base64url.";
         }
-        if (nonce.getBytes(StandardCharsets.UTF_8).length < 16) {
-            source.setException(new Exception("Nonce is shorter than 16 bytes."));
+        if (refusal != null) {
+            source.setException(new Exception(refusal));
             return source.task;
         }
         String details = "{\"requestPackageName\":\"" + packageName + "\",\"cloudProjectNumber\":"

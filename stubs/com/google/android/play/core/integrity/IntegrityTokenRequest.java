@@ -2,13 +2,8 @@
 package com.google.android.play.core.integrity;
 
 public final class IntegrityTokenRequest {
-    private final String nonce;
-    private final Long cloudProjectNumber;
-
-    private IntegrityTokenRequest(String nonce, Long cloudProjectNumber) {
-        this.nonce = nonce;
-        this.cloudProjectNumber = cloudProjectNumber;
-    }
+    private String nonce;
+    private Long cloudProjectNumber;
 
     public static Builder builder() {
         return new Builder();
@@ -23,21 +18,20 @@ public final class IntegrityTokenRequest {
     }
 
     public static final class Builder {
-        private String nonce;
-        private Long cloudProjectNumber;
+        private final IntegrityTokenRequest request = new IntegrityTokenRequest();
 
         public Builder setNonce(String nonce) {
-            this.nonce = nonce;
+            request.nonce = nonce;
             return this;
         }
 
         public Builder setCloudProjectNumber(long cloudProjectNumber) {
-            this.cloudProjectNumber = cloudProjectNumber;
+            request.cloudProjectNumber = cloudProjectNumber;
             return this;
         }
 
         public IntegrityTokenRequest build() {
-            return new IntegrityTokenRequest(nonce, cloudProjectNumber);
+            return request;
         }
     }
 }

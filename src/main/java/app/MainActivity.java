@@ -19,6 +19,7 @@ public class MainActivity extends Activity {
     public PluginHandler vlcPlayerApi;
     public vlcplayer.VlcViewFactory playerViewFactory;
     public PluginHandler adsManager;
+    public PluginHandler accessibilityChannel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class MainActivity extends Activity {
         urlLauncher.tertiary = this;
         PluginHandler.setUpUrlLauncherApi(dartExecutor, urlLauncher);
 
-        new PluginHandler(dartExecutor, flutterJNI);
+        accessibilityChannel = new PluginHandler(dartExecutor, flutterJNI);
 
         adsManager = new PluginHandler(new MethodChannel(dartExecutor, "plugins.flutter.io/google_mobile_ads",
                 new StandardMethodCodec(new googlemobileads.AdMessageCodec())));

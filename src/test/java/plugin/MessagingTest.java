@@ -14,6 +14,7 @@ import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
@@ -98,5 +99,17 @@ public class MessagingTest {
         sinks.get(2).success(5);
         assertEquals(List.of("listen", "cancel", "listen", "cancel", "listen"), calls);
         assertEquals(List.of(1, 3, "end"), events);
+    }
+
+    @Test
+    public void accessibilityChannelAnswersAndPassesSemanticsActionsToTheEngine() {
+        MainActivity activity = Dart.start();
+        assertNull(Dart.send(activity, "flutter/accessibility", messages,
+                Map.of("type", "announce", "data", Map.of("message", "Channel 5 playing"))));
+        activity.accessibilityChannel.dispatchSemanticsAction(4, io.flutter.view.g_2.TAP);
+        activity.accessibilityChannel.dispatchSemanticsAction(9, io.flutter.view.g_2.SET_TEXT, "abc");
+        assertEquals(List.of("semantics action TAP (1) on node 4",
+                "semantics action SET_TEXT (2097152) on node 9 with abc"),
+                ShadowLog.getLogsForTag("FlutterJNI").stream().map(log -> log.msg).toList());
     }
 }

@@ -7,8 +7,8 @@ import android.media.AudioTrack;
  */
 public class AudioSink {
     public AudioTrack audioTrack;
-    /** Frames the offloaded track has last asked for. */
-    public int requestedFrames;
+    /** Times its own offloaded track has asked for more data. */
+    public int dataRequests;
     /** Set once the platform has torn the track down; a new one is needed to play on. */
     public boolean tornDown;
 
@@ -16,8 +16,8 @@ public class AudioSink {
         this.audioTrack = audioTrack;
     }
 
-    public void onDataRequest(int sizeInFrames) {
-        requestedFrames = sizeInFrames;
+    public void onDataRequest() {
+        dataRequests++;
     }
 
     public void onTearDown() {

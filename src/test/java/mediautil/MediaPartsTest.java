@@ -7,9 +7,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import app.pigeon.bridge.PluginHandler;
 import audiosink.AudioSink;
-import com.google.android.gms.internal.ads.CE;
 import com.google.android.gms.internal.ads.P2_2;
 import extractor.TrackOutput;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.util.*;
 import java.util.function.IntConsumer;
 import mediaformat.Format;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.*;
 import subtitles.Cue;
 import webvtt.WebvttCueInfo;
@@ -71,7 +73,7 @@ public class MediaPartsTest {
     }
 
     @Test
-    public void offloadCallbackPassesTheSinkTrackEvents() {
+    public void offloadCallbackPassesTheSinkTrackEvents() throws Exception {
         AudioFormat format = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_MP3).setSampleRate(44100)
                 .build();
         AudioAttributes attributes = new AudioAttributes.Builder().build();
@@ -80,13 +82,29 @@ public class MediaPartsTest {
                 .setBufferSizeInBytes(4096).setOffloadedPlayback(true);
         AudioTrack track = builder.build();
         AudioSink sink = new AudioSink(track);
-        CE callback = (CE) new PluginHandler(sink).secondary;
-        callback.onDataRequest(track, 512);
-        callback.onTearDown(builder.build());
-        assertFalse(sink.tornDown);
-        callback.onTearDown(track);
+        new PluginHandler(sink);
+        fromNative(track, 9);
+        fromNative(track, 9);
+        assertEquals(2, sink.dataRequests);
+        fromNative(track, 6);
         assertTrue(sink.tornDown);
-        assertEquals(512, sink.requestedFrames);
+        sink.audioTrack = builder.build();
+        fromNative(track, 9);
+        assertEquals(2, sink.dataRequests);
+    }
+
+    /** A native event as the platform's native layer posts it (6: tear down, 9: more data), then handled. */
+    private static void fromNative(AudioTrack track, int what) throws Exception {
+        Method post = AudioTrack.class.getDeclaredMethod("postEventFromNative", Object.class, int.class, int.class,
+                int.class, Object.class);
+        post.setAccessible(true);
+        post.invoke(null, new WeakReference<>(track), what, 4096, 0, null);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) {
+                Shadows.shadowOf(looper).idle();
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -27,7 +27,7 @@ public final class CE extends AudioTrack.StreamEventCallback {
     public void onDataRequest(AudioTrack track, int sizeInFrames) {
         AudioSink sink = sinkOf(track);
         if (sink != null) {
-            sink.onDataRequest(sizeInFrames);
+            sink.onDataRequest();
         }
     }
 

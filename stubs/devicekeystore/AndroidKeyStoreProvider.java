@@ -3,12 +3,15 @@
 package devicekeystore;
 
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyInfo;
+import android.security.keystore.KeyProperties;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
+import java.security.KeyFactorySpi;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
@@ -16,6 +19,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.ProviderException;
 import java.security.Provider;
+import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Security;
@@ -23,6 +27,7 @@ import java.security.SignatureException;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.ECGenParameterSpec;
+import java.security.spec.KeySpec;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
@@ -37,6 +42,7 @@ public final class AndroidKeyStoreProvider extends Provider {
         super(NAME, "1.0", "In-memory stand-in for the device keystore");
         put("KeyStore." + NAME, Store.class.getName());
         put("KeyPairGenerator.EC", Generator.class.getName());
+        put("KeyFactory.EC", Factory.class.getName());
     }
 
     /**
@@ -128,6 +134,37 @@ public final class AndroidKeyStoreProvider extends Provider {
             } catch (GeneralSecurityException e) {
                 throw new ProviderException(e);
             }
+        }
+    }
+
+    /**
+     * Describes a stored key as a KeyInfo: the keys live in this process's memory, so none is in secure hardware.
+     */
+    public static final class Factory extends KeyFactorySpi {
+        @Override
+        @SuppressWarnings("unchecked")
+        protected <T extends KeySpec> T engineGetKeySpec(Key key, Class<T> specClass) {
+            String alias = ENTRIES.keySet().stream().filter(a -> ENTRIES.get(a).getPrivateKey().equals(key))
+                    .findFirst().orElseThrow(() -> new ProviderException("Not a key of this store"));
+            return (T) new KeyInfo(alias, false, KeyProperties.ORIGIN_GENERATED, 256, null, null, null,
+                    KeyProperties.PURPOSE_SIGN, new String[0], new String[0], new String[] {KeyProperties.DIGEST_SHA256},
+                    new String[0], false, 0, 0, false, false, false, false, false, false,
+                    KeyProperties.SECURITY_LEVEL_SOFTWARE, KeyProperties.UNRESTRICTED_USAGE_COUNT);
+        }
+
+        @Override
+        protected PublicKey engineGeneratePublic(KeySpec spec) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        protected PrivateKey engineGeneratePrivate(KeySpec spec) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        protected Key engineTranslateKey(Key key) {
+            throw new UnsupportedOperationException();
         }
     }
 

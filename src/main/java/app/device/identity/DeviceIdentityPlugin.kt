@@ -2,6 +2,7 @@ package app.device.identity
 
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyInfo
 import android.security.keystore.KeyProperties
 import android.util.Base64
 
@@ -12,8 +13,10 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
+import java.security.KeyFactory
 import java.security.KeyPairGenerator
 import java.security.KeyStore
+import java.security.PrivateKey
 import java.security.Signature
 import java.security.spec.ECGenParameterSpec
 import java.util.UUID
@@ -72,9 +75,10 @@ class DeviceIdentityPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     private fun buildAttestationMap(nonce: String?): Map<String, Any?> {
-        val created = ensureKeyPair(nonce)
+        ensureKeyPair(nonce)
         val ks = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         val cert = ks.getCertificate(ALIAS)
+        val key = ks.getKey(ALIAS, null) as PrivateKey
         // The public key's encoded form is X.509 SubjectPublicKeyInfo, hence the map key name.
         val publicKeyB64 = Base64.encodeToString(
             cert.publicKey.encoded,
@@ -86,7 +90,8 @@ class DeviceIdentityPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             "platform" to "android",
             "attestationFormat" to "android_keystore",
             "attestation" to "",
-            "hardwareBacked" to created,
+            "hardwareBacked" to KeyFactory.getInstance(key.algorithm, "AndroidKeyStore")
+                .getKeySpec(key, KeyInfo::class.java).isInsideSecureHardware,
             "applicationId" to appContext.packageName,
         )
     }

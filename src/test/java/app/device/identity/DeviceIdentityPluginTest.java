@@ -36,6 +36,7 @@ public class DeviceIdentityPluginTest {
     public void keyIdentifiesSignsAndRotates() throws Exception {
         Map key = (Map) call("getOrCreate", Map.of("attestationNonce", NONCE));
         Map again = (Map) call("getOrCreate", Map.of("attestationNonce", NONCE));
+        assertEquals(false, key.get("hardwareBacked"));
         assertEquals(false, again.get("hardwareBacked"));
         byte[] spki = Base64.getDecoder().decode((String) key.get("publicKeySpkiB64"));
         Signature verifier = Signature.getInstance("SHA256withECDSA");
@@ -43,7 +44,7 @@ public class DeviceIdentityPluginTest {
         verifier.update("hello".getBytes());
         assertTrue(verifier.verify(Base64.getDecoder().decode((String) call("sign", Map.of("payload", "hello")))));
         Map rotated = (Map) call("rotate", Map.of("attestationNonce", NONCE));
-        assertEquals(true, rotated.get("hardwareBacked"));
+        assertEquals(false, rotated.get("hardwareBacked"));
         assertNotEquals(key.get("publicKeySpkiB64"), rotated.get("publicKeySpkiB64"));
         assertEquals(call("deviceId", null), rotated.get("deviceId"));
         assertTrue(call("playIntegrityToken", Map.of("nonce", NONCE, "cloudProjectNumber", "123456")) instanceof String);

@@ -1,6 +1,5 @@
 package mediautil;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,10 +7,6 @@ import android.os.Looper;
  * Media helpers.
  */
 public final class Util {
-    /** The device, model, maker and SDK level, for logs. */
-    public static final String deviceInfo = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", "
-            + Build.VERSION.SDK_INT;
-
     private Util() {
     }
 

@@ -17,8 +17,6 @@ import java.util.Map;
 public class WebViewActivity extends Activity {
     /** The broadcast that closes the web view. */
     public static final String ACTION_CLOSE = "close action";
-    /** The number of web views open. */
-    public static int u;
 
     private final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
@@ -30,7 +28,6 @@ public class WebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u++;
         Intent intent = getIntent();
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(intent.getBooleanExtra("enableJavaScript", false));
@@ -53,7 +50,6 @@ public class WebViewActivity extends Activity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(closeReceiver);
-        u--;
         super.onDestroy();
     }
 }

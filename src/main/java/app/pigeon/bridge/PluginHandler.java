@@ -287,7 +287,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getPlaybackSpeedChannel.l(null);
         }
-        VlcPlayerCodec takeSnapshotCodec = VlcPlayerCodec.INSTANCE;
         Nc takeSnapshotChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.takeSnapshot", codec, null, 1);
         if (api != null) {
@@ -295,7 +294,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             takeSnapshotChannel.l(null);
         }
-        VlcPlayerCodec spuTracksCountCodec = VlcPlayerCodec.INSTANCE;
         Nc spuTracksCountChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuTracksCount", codec, null,
                 1);
@@ -304,7 +302,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             spuTracksCountChannel.l(null);
         }
-        VlcPlayerCodec spuTracksCodec = VlcPlayerCodec.INSTANCE;
         Nc spuTracksChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuTracks", codec, null, 1);
         if (api != null) {
@@ -312,7 +309,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             spuTracksChannel.l(null);
         }
-        VlcPlayerCodec setSpuTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc setSpuTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setSpuTrack", codec, null, 1);
         if (api != null) {
@@ -320,7 +316,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             setSpuTrackChannel.l(null);
         }
-        VlcPlayerCodec getSpuTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc getSpuTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuTrack", codec, null, 1);
         if (api != null) {
@@ -328,7 +323,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getSpuTrackChannel.l(null);
         }
-        VlcPlayerCodec setSpuDelayCodec = VlcPlayerCodec.INSTANCE;
         Nc setSpuDelayChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setSpuDelay", codec, null, 1);
         if (api != null) {
@@ -336,7 +330,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             setSpuDelayChannel.l(null);
         }
-        VlcPlayerCodec getSpuDelayCodec = VlcPlayerCodec.INSTANCE;
         Nc getSpuDelayChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuDelay", codec, null, 1);
         if (api != null) {
@@ -344,7 +337,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getSpuDelayChannel.l(null);
         }
-        VlcPlayerCodec addSubtitleTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc addSubtitleTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.addSubtitleTrack", codec, null,
                 1);
@@ -353,7 +345,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             addSubtitleTrackChannel.l(null);
         }
-        VlcPlayerCodec audioTracksCountCodec = VlcPlayerCodec.INSTANCE;
         Nc audioTracksCountChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioTracksCount", codec,
                 null, 1);
@@ -362,7 +353,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             audioTracksCountChannel.l(null);
         }
-        VlcPlayerCodec audioTracksCodec = VlcPlayerCodec.INSTANCE;
         Nc audioTracksChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioTracks", codec, null,
                 1);
@@ -371,7 +361,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             audioTracksChannel.l(null);
         }
-        VlcPlayerCodec setAudioTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc setAudioTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setAudioTrack", codec, null, 1);
         if (api != null) {
@@ -379,7 +368,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             setAudioTrackChannel.l(null);
         }
-        VlcPlayerCodec getAudioTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc getAudioTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioTrack", codec, null, 1);
         if (api != null) {
@@ -387,7 +375,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getAudioTrackChannel.l(null);
         }
-        VlcPlayerCodec setAudioDelayCodec = VlcPlayerCodec.INSTANCE;
         Nc setAudioDelayChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setAudioDelay", codec, null, 1);
         if (api != null) {
@@ -395,7 +382,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             setAudioDelayChannel.l(null);
         }
-        VlcPlayerCodec getAudioDelayCodec = VlcPlayerCodec.INSTANCE;
         Nc getAudioDelayChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioDelay", codec, null, 1);
         if (api != null) {
@@ -403,7 +389,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getAudioDelayChannel.l(null);
         }
-        VlcPlayerCodec addAudioTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc addAudioTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.addAudioTrack", codec, null, 1);
         if (api != null) {
@@ -411,7 +396,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             addAudioTrackChannel.l(null);
         }
-        VlcPlayerCodec videoTracksCountCodec = VlcPlayerCodec.INSTANCE;
         Nc videoTracksCountChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoTracksCount", codec,
                 null, 1);
@@ -420,7 +404,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             videoTracksCountChannel.l(null);
         }
-        VlcPlayerCodec videoTracksCodec = VlcPlayerCodec.INSTANCE;
         Nc videoTracksChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoTracks", codec, null,
                 1);
@@ -429,7 +412,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             videoTracksChannel.l(null);
         }
-        VlcPlayerCodec setVideoTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc setVideoTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setVideoTrack", codec, null, 1);
         if (api != null) {
@@ -437,7 +419,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             setVideoTrackChannel.l(null);
         }
-        VlcPlayerCodec getVideoTrackCodec = VlcPlayerCodec.INSTANCE;
         Nc getVideoTrackChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoTrack", codec, null, 1);
         if (api != null) {
@@ -445,7 +426,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getVideoTrackChannel.l(null);
         }
-        VlcPlayerCodec setVideoScaleCodec = VlcPlayerCodec.INSTANCE;
         Nc setVideoScaleChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setVideoScale", codec, null, 1);
         if (api != null) {
@@ -453,7 +433,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             setVideoScaleChannel.l(null);
         }
-        VlcPlayerCodec getVideoScaleCodec = VlcPlayerCodec.INSTANCE;
         Nc getVideoScaleChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoScale", codec, null, 1);
         if (api != null) {
@@ -461,7 +440,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getVideoScaleChannel.l(null);
         }
-        VlcPlayerCodec setAspectRatioCodec = VlcPlayerCodec.INSTANCE;
         Nc setAspectRatioChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setVideoAspectRatio", codec,
                 null, 1);
@@ -470,7 +448,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             setAspectRatioChannel.l(null);
         }
-        VlcPlayerCodec getAspectRatioCodec = VlcPlayerCodec.INSTANCE;
         Nc getAspectRatioChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoAspectRatio", codec,
                 null, 1);
@@ -479,7 +456,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             getAspectRatioChannel.l(null);
         }
-        VlcPlayerCodec rendererServicesCodec = VlcPlayerCodec.INSTANCE;
         Nc rendererServicesChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAvailableRendererServices",
                 codec, null, 1);
@@ -488,7 +464,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             rendererServicesChannel.l(null);
         }
-        VlcPlayerCodec startScanningCodec = VlcPlayerCodec.INSTANCE;
         Nc startScanningChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.startRendererScanning", codec,
                 null, 1);
@@ -497,7 +472,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             startScanningChannel.l(null);
         }
-        VlcPlayerCodec stopScanningCodec = VlcPlayerCodec.INSTANCE;
         Nc stopScanningChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.stopRendererScanning", codec,
                 null, 1);
@@ -506,7 +480,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             stopScanningChannel.l(null);
         }
-        VlcPlayerCodec rendererDevicesCodec = VlcPlayerCodec.INSTANCE;
         Nc rendererDevicesChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getRendererDevices", codec,
                 null, 1);
@@ -515,7 +488,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             rendererDevicesChannel.l(null);
         }
-        VlcPlayerCodec castCodec = VlcPlayerCodec.INSTANCE;
         Nc castChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.castToRenderer", codec, null,
                 1);
@@ -524,7 +496,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             castChannel.l(null);
         }
-        VlcPlayerCodec startRecordingCodec = VlcPlayerCodec.INSTANCE;
         Nc startRecordingChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.startRecording", codec, null,
                 1);
@@ -533,7 +504,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         } else {
             startRecordingChannel.l(null);
         }
-        VlcPlayerCodec stopRecordingCodec = VlcPlayerCodec.INSTANCE;
         Nc stopRecordingChannel = new Nc(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.stopRecording", codec, null, 1);
         if (api != null) {
@@ -699,7 +669,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
             }
             Paint paint = defaultChecker.paint;
             String text = sb.toString();
-            int paintState = fontcompat.PaintCompat.state;
             boolean hasGlyph = paint.hasGlyph(text);
             int cachedBit = emojiData.glyphFlags & 4;
             emojiData.glyphFlags = hasGlyph ? cachedBit | 2 : cachedBit | 1;
@@ -902,7 +871,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         Activity activity = (Activity) this.tertiary;
         boolean enableJavaScript = options.enableJavaScript;
         boolean enableDomStorage = options.enableDomStorage;
-        int webViewState = WebViewActivity.u;
         Intent intent = new Intent(activity, WebViewActivity.class).putExtra("url", url)
                 .putExtra("enableJavaScript", enableJavaScript).putExtra("enableDomStorage", enableDomStorage)
                 .putExtra("com.android.browser.headers", headers);
@@ -1223,7 +1191,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
             } catch (IOException e) {
                 // An asset or content URI that cannot be opened ends the call without new media or
                 // an error to the caller; playback stays stopped.
-                e.getMessage();
                 return;
             }
         }
@@ -1378,7 +1345,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
      */
     @Override
     public void consume(ParsableByteArray data) {
-        String deviceInfo = Util.deviceInfo;
         TimestampAdjuster adjuster = (TimestampAdjuster) this.secondary;
         long sampleTimeUs;
         // -9223372036854775807L marks an unset time.
@@ -1906,7 +1872,6 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
             }
             Context context = (Context) this.primary;
             TypedValue value = (TypedValue) this.tertiary;
-            ThreadLocal typedValueHolder = fontres.ResourcesCompat.tempTypedValue;
             if (!context.isRestricted()) {
                 Resources resources = context.getResources();
                 resources.getValue(resourceId, value, true);

@@ -1,12 +1,12 @@
 package callbacks;
 
-import com.google.android.gms.internal.ads.Nc;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * Holds a target for a callback. Variant 2 is the accessibility channel's message handler: no
  * accessibility bridge is attached in this app, so each message is answered with null.
  */
-public final class CallbackHolder implements Nc.MessageHandler {
+public final class CallbackHolder implements BasicMessageChannel.MessageHandler {
     public final Object target;
     public final int variant;
 
@@ -16,7 +16,7 @@ public final class CallbackHolder implements Nc.MessageHandler {
     }
 
     @Override
-    public void onMessage(Object message, Nc.Reply reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         reply.reply(null);
     }
 }

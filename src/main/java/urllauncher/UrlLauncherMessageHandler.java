@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.pigeon.bridge.PluginHandler;
-import com.google.android.gms.internal.ads.Nc;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Answers one url launcher channel, chosen by index: 0 canLaunchUrl, 1 launchUrl, 2 openUrlInApp,
  * 3 supportsCustomTabs, 4 closeWebView. The reply is [result], or [code, message, null] on an error.
  */
-public class UrlLauncherMessageHandler implements Nc.MessageHandler {
+public class UrlLauncherMessageHandler implements BasicMessageChannel.MessageHandler {
     private final int index;
     private final PluginHandler api;
 
@@ -25,7 +25,7 @@ public class UrlLauncherMessageHandler implements Nc.MessageHandler {
     }
 
     @Override
-    public void onMessage(Object message, Nc.Reply reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List<?> args = (List<?>) message;
         Object result = null;
         try {

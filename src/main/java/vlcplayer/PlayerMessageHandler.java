@@ -3,7 +3,7 @@ package vlcplayer;
 import android.net.Uri;
 import android.util.LongSparseArray;
 
-import com.google.android.gms.internal.ads.Nc;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -26,7 +26,7 @@ import app.pigeon.bridge.PluginHandler;
  * 27 getAvailableRendererServices, 28 startRendererScanning, 29 stopRendererScanning).
  * The reply is [result], or [exception class name, message, null] when the call throws.
  */
-public class PlayerMessageHandler implements Nc.MessageHandler {
+public class PlayerMessageHandler implements BasicMessageChannel.MessageHandler {
     protected final int index;
     protected final PluginHandler api;
 
@@ -36,7 +36,7 @@ public class PlayerMessageHandler implements Nc.MessageHandler {
     }
 
     @Override
-    public void onMessage(Object message, Nc.Reply reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List<Object> args = (List<Object>) message;
         Object result;
         try {

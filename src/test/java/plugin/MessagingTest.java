@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.Dart;
 import app.MainActivity;
 import app.pigeon.bridge.PluginHandler;
-import com.google.android.gms.internal.ads.Nc;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -24,7 +24,7 @@ public class MessagingTest {
     @Test
     public void messageReachesHandlerAndReplyComesBackDecoded() {
         MainActivity activity = Dart.start();
-        new Nc(activity.dartExecutor, "t/basic", messages, null, 1).l((m, r) -> r.reply(m + "!"));
+        new BasicMessageChannel(activity.dartExecutor, "t/basic", messages, null, 1).setMessageHandler((m, r) -> r.reply(m + "!"));
         assertEquals("a!", Dart.send(activity, "t/basic", messages, "a"));
         new MethodChannel(activity.dartExecutor, "t/method").setMethodCallHandler((call, result) -> {
             switch (call.method) {

@@ -75,7 +75,6 @@ import playback.PlayerImpl;
 
 import com.google.android.gms.internal.ads.CE;
 import com.google.android.gms.internal.ads.GG;
-import com.google.android.gms.internal.ads.Nc;
 import com.google.android.gms.internal.ads.P2_2;
 import com.google.android.gms.internal.ads.PE;
 import com.google.android.gms.internal.ads.Tv;
@@ -91,6 +90,7 @@ import ts.SectionPayloadReader;
 import inject.RequesterProvider;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import java.io.BufferedReader;
@@ -165,352 +165,352 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
      */
     public static void setUpVlcPlayerApi(plugin.BinaryMessenger messenger, PluginHandler api) {
         VlcPlayerCodec codec = VlcPlayerCodec.INSTANCE;
-        Nc initializeChannel = new Nc(messenger,
+        BasicMessageChannel initializeChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.initialize", codec, null, 1);
         // A null api unregisters every channel, one by one.
         if (api != null) {
-            initializeChannel.l(new PlayerMessageHandler(0, api));
+            initializeChannel.setMessageHandler(new PlayerMessageHandler(0, api));
         } else {
-            initializeChannel.l(null);
+            initializeChannel.setMessageHandler(null);
         }
-        Nc createChannel = new Nc(messenger,
+        BasicMessageChannel createChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.create", codec, null, 1);
         if (api != null) {
-            createChannel.l(new PlayerMessageHandler(2, api));
+            createChannel.setMessageHandler(new PlayerMessageHandler(2, api));
         } else {
-            createChannel.l(null);
+            createChannel.setMessageHandler(null);
         }
-        Nc disposeChannel = new Nc(messenger,
+        BasicMessageChannel disposeChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.dispose", codec, null, 1);
         if (api != null) {
-            disposeChannel.l(new PlayerMessageHandler(14, api));
+            disposeChannel.setMessageHandler(new PlayerMessageHandler(14, api));
         } else {
-            disposeChannel.l(null);
+            disposeChannel.setMessageHandler(null);
         }
-        Nc setStreamUrlChannel = new Nc(messenger,
+        BasicMessageChannel setStreamUrlChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setStreamUrl", codec, null, 1);
         if (api != null) {
-            setStreamUrlChannel.l(new PlayerMessageHandler(26, api));
+            setStreamUrlChannel.setMessageHandler(new PlayerMessageHandler(26, api));
         } else {
-            setStreamUrlChannel.l(null);
+            setStreamUrlChannel.setMessageHandler(null);
         }
-        Nc playChannel = new Nc(messenger,
+        BasicMessageChannel playChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.play", codec, null, 1);
         if (api != null) {
-            playChannel.l(new PlaybackMessageHandler(5, api));
+            playChannel.setMessageHandler(new PlaybackMessageHandler(5, api));
         } else {
-            playChannel.l(null);
+            playChannel.setMessageHandler(null);
         }
-        Nc pauseChannel = new Nc(messenger,
+        BasicMessageChannel pauseChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.pause", codec, null, 1);
         if (api != null) {
-            pauseChannel.l(new PlaybackMessageHandler(6, api));
+            pauseChannel.setMessageHandler(new PlaybackMessageHandler(6, api));
         } else {
-            pauseChannel.l(null);
+            pauseChannel.setMessageHandler(null);
         }
-        Nc stopChannel = new Nc(messenger,
+        BasicMessageChannel stopChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.stop", codec, null, 1);
         if (api != null) {
-            stopChannel.l(new PlaybackMessageHandler(7, api));
+            stopChannel.setMessageHandler(new PlaybackMessageHandler(7, api));
         } else {
-            stopChannel.l(null);
+            stopChannel.setMessageHandler(null);
         }
-        Nc isPlayingChannel = new Nc(messenger,
+        BasicMessageChannel isPlayingChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.isPlaying", codec, null, 1);
         if (api != null) {
-            isPlayingChannel.l(new PlaybackMessageHandler(8, api));
+            isPlayingChannel.setMessageHandler(new PlaybackMessageHandler(8, api));
         } else {
-            isPlayingChannel.l(null);
+            isPlayingChannel.setMessageHandler(null);
         }
-        Nc isSeekableChannel = new Nc(messenger,
+        BasicMessageChannel isSeekableChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.isSeekable", codec, null, 1);
         if (api != null) {
-            isSeekableChannel.l(new PlaybackMessageHandler(9, api));
+            isSeekableChannel.setMessageHandler(new PlaybackMessageHandler(9, api));
         } else {
-            isSeekableChannel.l(null);
+            isSeekableChannel.setMessageHandler(null);
         }
-        Nc setLoopingChannel = new Nc(messenger,
+        BasicMessageChannel setLoopingChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setLooping", codec, null, 1);
         if (api != null) {
-            setLoopingChannel.l(new PlaybackMessageHandler(10, api));
+            setLoopingChannel.setMessageHandler(new PlaybackMessageHandler(10, api));
         } else {
-            setLoopingChannel.l(null);
+            setLoopingChannel.setMessageHandler(null);
         }
-        Nc seekToChannel = new Nc(messenger,
+        BasicMessageChannel seekToChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.seekTo", codec, null, 1);
         if (api != null) {
-            seekToChannel.l(new PlayerMessageHandler(11, api));
+            seekToChannel.setMessageHandler(new PlayerMessageHandler(11, api));
         } else {
-            seekToChannel.l(null);
+            seekToChannel.setMessageHandler(null);
         }
-        Nc positionChannel = new Nc(messenger,
+        BasicMessageChannel positionChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.position", codec, null, 1);
         if (api != null) {
-            positionChannel.l(new PlayerMessageHandler(22, api));
+            positionChannel.setMessageHandler(new PlayerMessageHandler(22, api));
         } else {
-            positionChannel.l(null);
+            positionChannel.setMessageHandler(null);
         }
-        Nc durationChannel = new Nc(messenger,
+        BasicMessageChannel durationChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.duration", codec, null, 1);
         if (api != null) {
-            durationChannel.l(new PlaybackMessageHandler(3, api));
+            durationChannel.setMessageHandler(new PlaybackMessageHandler(3, api));
         } else {
-            durationChannel.l(null);
+            durationChannel.setMessageHandler(null);
         }
-        Nc setVolumeChannel = new Nc(messenger,
+        BasicMessageChannel setVolumeChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setVolume", codec, null, 1);
         if (api != null) {
-            setVolumeChannel.l(new PlaybackMessageHandler(11, api));
+            setVolumeChannel.setMessageHandler(new PlaybackMessageHandler(11, api));
         } else {
-            setVolumeChannel.l(null);
+            setVolumeChannel.setMessageHandler(null);
         }
-        Nc getVolumeChannel = new Nc(messenger,
+        BasicMessageChannel getVolumeChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVolume", codec, null, 1);
         if (api != null) {
-            getVolumeChannel.l(new PlaybackMessageHandler(12, api));
+            getVolumeChannel.setMessageHandler(new PlaybackMessageHandler(12, api));
         } else {
-            getVolumeChannel.l(null);
+            getVolumeChannel.setMessageHandler(null);
         }
-        Nc setPlaybackSpeedChannel = new Nc(messenger,
+        BasicMessageChannel setPlaybackSpeedChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setPlaybackSpeed", codec, null,
                 1);
         if (api != null) {
-            setPlaybackSpeedChannel.l(new PlaybackMessageHandler(13, api));
+            setPlaybackSpeedChannel.setMessageHandler(new PlaybackMessageHandler(13, api));
         } else {
-            setPlaybackSpeedChannel.l(null);
+            setPlaybackSpeedChannel.setMessageHandler(null);
         }
-        Nc getPlaybackSpeedChannel = new Nc(messenger,
+        BasicMessageChannel getPlaybackSpeedChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getPlaybackSpeed", codec, null,
                 1);
         if (api != null) {
-            getPlaybackSpeedChannel.l(new PlaybackMessageHandler(14, api));
+            getPlaybackSpeedChannel.setMessageHandler(new PlaybackMessageHandler(14, api));
         } else {
-            getPlaybackSpeedChannel.l(null);
+            getPlaybackSpeedChannel.setMessageHandler(null);
         }
-        Nc takeSnapshotChannel = new Nc(messenger,
+        BasicMessageChannel takeSnapshotChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.takeSnapshot", codec, null, 1);
         if (api != null) {
-            takeSnapshotChannel.l(new PlaybackMessageHandler(15, api));
+            takeSnapshotChannel.setMessageHandler(new PlaybackMessageHandler(15, api));
         } else {
-            takeSnapshotChannel.l(null);
+            takeSnapshotChannel.setMessageHandler(null);
         }
-        Nc spuTracksCountChannel = new Nc(messenger,
+        BasicMessageChannel spuTracksCountChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuTracksCount", codec, null,
                 1);
         if (api != null) {
-            spuTracksCountChannel.l(new PlaybackMessageHandler(16, api));
+            spuTracksCountChannel.setMessageHandler(new PlaybackMessageHandler(16, api));
         } else {
-            spuTracksCountChannel.l(null);
+            spuTracksCountChannel.setMessageHandler(null);
         }
-        Nc spuTracksChannel = new Nc(messenger,
+        BasicMessageChannel spuTracksChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuTracks", codec, null, 1);
         if (api != null) {
-            spuTracksChannel.l(new PlayerMessageHandler(1, api));
+            spuTracksChannel.setMessageHandler(new PlayerMessageHandler(1, api));
         } else {
-            spuTracksChannel.l(null);
+            spuTracksChannel.setMessageHandler(null);
         }
-        Nc setSpuTrackChannel = new Nc(messenger,
+        BasicMessageChannel setSpuTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setSpuTrack", codec, null, 1);
         if (api != null) {
-            setSpuTrackChannel.l(new PlayerMessageHandler(3, api));
+            setSpuTrackChannel.setMessageHandler(new PlayerMessageHandler(3, api));
         } else {
-            setSpuTrackChannel.l(null);
+            setSpuTrackChannel.setMessageHandler(null);
         }
-        Nc getSpuTrackChannel = new Nc(messenger,
+        BasicMessageChannel getSpuTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuTrack", codec, null, 1);
         if (api != null) {
-            getSpuTrackChannel.l(new PlayerMessageHandler(4, api));
+            getSpuTrackChannel.setMessageHandler(new PlayerMessageHandler(4, api));
         } else {
-            getSpuTrackChannel.l(null);
+            getSpuTrackChannel.setMessageHandler(null);
         }
-        Nc setSpuDelayChannel = new Nc(messenger,
+        BasicMessageChannel setSpuDelayChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setSpuDelay", codec, null, 1);
         if (api != null) {
-            setSpuDelayChannel.l(new PlayerMessageHandler(5, api));
+            setSpuDelayChannel.setMessageHandler(new PlayerMessageHandler(5, api));
         } else {
-            setSpuDelayChannel.l(null);
+            setSpuDelayChannel.setMessageHandler(null);
         }
-        Nc getSpuDelayChannel = new Nc(messenger,
+        BasicMessageChannel getSpuDelayChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getSpuDelay", codec, null, 1);
         if (api != null) {
-            getSpuDelayChannel.l(new PlayerMessageHandler(6, api));
+            getSpuDelayChannel.setMessageHandler(new PlayerMessageHandler(6, api));
         } else {
-            getSpuDelayChannel.l(null);
+            getSpuDelayChannel.setMessageHandler(null);
         }
-        Nc addSubtitleTrackChannel = new Nc(messenger,
+        BasicMessageChannel addSubtitleTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.addSubtitleTrack", codec, null,
                 1);
         if (api != null) {
-            addSubtitleTrackChannel.l(new PlayerMessageHandler(7, api));
+            addSubtitleTrackChannel.setMessageHandler(new PlayerMessageHandler(7, api));
         } else {
-            addSubtitleTrackChannel.l(null);
+            addSubtitleTrackChannel.setMessageHandler(null);
         }
-        Nc audioTracksCountChannel = new Nc(messenger,
+        BasicMessageChannel audioTracksCountChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioTracksCount", codec,
                 null, 1);
         if (api != null) {
-            audioTracksCountChannel.l(new PlayerMessageHandler(8, api));
+            audioTracksCountChannel.setMessageHandler(new PlayerMessageHandler(8, api));
         } else {
-            audioTracksCountChannel.l(null);
+            audioTracksCountChannel.setMessageHandler(null);
         }
-        Nc audioTracksChannel = new Nc(messenger,
+        BasicMessageChannel audioTracksChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioTracks", codec, null,
                 1);
         if (api != null) {
-            audioTracksChannel.l(new PlayerMessageHandler(9, api));
+            audioTracksChannel.setMessageHandler(new PlayerMessageHandler(9, api));
         } else {
-            audioTracksChannel.l(null);
+            audioTracksChannel.setMessageHandler(null);
         }
-        Nc setAudioTrackChannel = new Nc(messenger,
+        BasicMessageChannel setAudioTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setAudioTrack", codec, null, 1);
         if (api != null) {
-            setAudioTrackChannel.l(new PlayerMessageHandler(10, api));
+            setAudioTrackChannel.setMessageHandler(new PlayerMessageHandler(10, api));
         } else {
-            setAudioTrackChannel.l(null);
+            setAudioTrackChannel.setMessageHandler(null);
         }
-        Nc getAudioTrackChannel = new Nc(messenger,
+        BasicMessageChannel getAudioTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioTrack", codec, null, 1);
         if (api != null) {
-            getAudioTrackChannel.l(new PlayerMessageHandler(12, api));
+            getAudioTrackChannel.setMessageHandler(new PlayerMessageHandler(12, api));
         } else {
-            getAudioTrackChannel.l(null);
+            getAudioTrackChannel.setMessageHandler(null);
         }
-        Nc setAudioDelayChannel = new Nc(messenger,
+        BasicMessageChannel setAudioDelayChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setAudioDelay", codec, null, 1);
         if (api != null) {
-            setAudioDelayChannel.l(new PlayerMessageHandler(13, api));
+            setAudioDelayChannel.setMessageHandler(new PlayerMessageHandler(13, api));
         } else {
-            setAudioDelayChannel.l(null);
+            setAudioDelayChannel.setMessageHandler(null);
         }
-        Nc getAudioDelayChannel = new Nc(messenger,
+        BasicMessageChannel getAudioDelayChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAudioDelay", codec, null, 1);
         if (api != null) {
-            getAudioDelayChannel.l(new PlayerMessageHandler(15, api));
+            getAudioDelayChannel.setMessageHandler(new PlayerMessageHandler(15, api));
         } else {
-            getAudioDelayChannel.l(null);
+            getAudioDelayChannel.setMessageHandler(null);
         }
-        Nc addAudioTrackChannel = new Nc(messenger,
+        BasicMessageChannel addAudioTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.addAudioTrack", codec, null, 1);
         if (api != null) {
-            addAudioTrackChannel.l(new PlayerMessageHandler(16, api));
+            addAudioTrackChannel.setMessageHandler(new PlayerMessageHandler(16, api));
         } else {
-            addAudioTrackChannel.l(null);
+            addAudioTrackChannel.setMessageHandler(null);
         }
-        Nc videoTracksCountChannel = new Nc(messenger,
+        BasicMessageChannel videoTracksCountChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoTracksCount", codec,
                 null, 1);
         if (api != null) {
-            videoTracksCountChannel.l(new PlayerMessageHandler(17, api));
+            videoTracksCountChannel.setMessageHandler(new PlayerMessageHandler(17, api));
         } else {
-            videoTracksCountChannel.l(null);
+            videoTracksCountChannel.setMessageHandler(null);
         }
-        Nc videoTracksChannel = new Nc(messenger,
+        BasicMessageChannel videoTracksChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoTracks", codec, null,
                 1);
         if (api != null) {
-            videoTracksChannel.l(new PlayerMessageHandler(18, api));
+            videoTracksChannel.setMessageHandler(new PlayerMessageHandler(18, api));
         } else {
-            videoTracksChannel.l(null);
+            videoTracksChannel.setMessageHandler(null);
         }
-        Nc setVideoTrackChannel = new Nc(messenger,
+        BasicMessageChannel setVideoTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setVideoTrack", codec, null, 1);
         if (api != null) {
-            setVideoTrackChannel.l(new PlayerMessageHandler(19, api));
+            setVideoTrackChannel.setMessageHandler(new PlayerMessageHandler(19, api));
         } else {
-            setVideoTrackChannel.l(null);
+            setVideoTrackChannel.setMessageHandler(null);
         }
-        Nc getVideoTrackChannel = new Nc(messenger,
+        BasicMessageChannel getVideoTrackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoTrack", codec, null, 1);
         if (api != null) {
-            getVideoTrackChannel.l(new PlayerMessageHandler(20, api));
+            getVideoTrackChannel.setMessageHandler(new PlayerMessageHandler(20, api));
         } else {
-            getVideoTrackChannel.l(null);
+            getVideoTrackChannel.setMessageHandler(null);
         }
-        Nc setVideoScaleChannel = new Nc(messenger,
+        BasicMessageChannel setVideoScaleChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setVideoScale", codec, null, 1);
         if (api != null) {
-            setVideoScaleChannel.l(new PlayerMessageHandler(21, api));
+            setVideoScaleChannel.setMessageHandler(new PlayerMessageHandler(21, api));
         } else {
-            setVideoScaleChannel.l(null);
+            setVideoScaleChannel.setMessageHandler(null);
         }
-        Nc getVideoScaleChannel = new Nc(messenger,
+        BasicMessageChannel getVideoScaleChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoScale", codec, null, 1);
         if (api != null) {
-            getVideoScaleChannel.l(new PlayerMessageHandler(23, api));
+            getVideoScaleChannel.setMessageHandler(new PlayerMessageHandler(23, api));
         } else {
-            getVideoScaleChannel.l(null);
+            getVideoScaleChannel.setMessageHandler(null);
         }
-        Nc setAspectRatioChannel = new Nc(messenger,
+        BasicMessageChannel setAspectRatioChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.setVideoAspectRatio", codec,
                 null, 1);
         if (api != null) {
-            setAspectRatioChannel.l(new PlayerMessageHandler(24, api));
+            setAspectRatioChannel.setMessageHandler(new PlayerMessageHandler(24, api));
         } else {
-            setAspectRatioChannel.l(null);
+            setAspectRatioChannel.setMessageHandler(null);
         }
-        Nc getAspectRatioChannel = new Nc(messenger,
+        BasicMessageChannel getAspectRatioChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getVideoAspectRatio", codec,
                 null, 1);
         if (api != null) {
-            getAspectRatioChannel.l(new PlayerMessageHandler(25, api));
+            getAspectRatioChannel.setMessageHandler(new PlayerMessageHandler(25, api));
         } else {
-            getAspectRatioChannel.l(null);
+            getAspectRatioChannel.setMessageHandler(null);
         }
-        Nc rendererServicesChannel = new Nc(messenger,
+        BasicMessageChannel rendererServicesChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getAvailableRendererServices",
                 codec, null, 1);
         if (api != null) {
-            rendererServicesChannel.l(new PlayerMessageHandler(27, api));
+            rendererServicesChannel.setMessageHandler(new PlayerMessageHandler(27, api));
         } else {
-            rendererServicesChannel.l(null);
+            rendererServicesChannel.setMessageHandler(null);
         }
-        Nc startScanningChannel = new Nc(messenger,
+        BasicMessageChannel startScanningChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.startRendererScanning", codec,
                 null, 1);
         if (api != null) {
-            startScanningChannel.l(new PlayerMessageHandler(28, api));
+            startScanningChannel.setMessageHandler(new PlayerMessageHandler(28, api));
         } else {
-            startScanningChannel.l(null);
+            startScanningChannel.setMessageHandler(null);
         }
-        Nc stopScanningChannel = new Nc(messenger,
+        BasicMessageChannel stopScanningChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.stopRendererScanning", codec,
                 null, 1);
         if (api != null) {
-            stopScanningChannel.l(new PlayerMessageHandler(29, api));
+            stopScanningChannel.setMessageHandler(new PlayerMessageHandler(29, api));
         } else {
-            stopScanningChannel.l(null);
+            stopScanningChannel.setMessageHandler(null);
         }
-        Nc rendererDevicesChannel = new Nc(messenger,
+        BasicMessageChannel rendererDevicesChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.getRendererDevices", codec,
                 null, 1);
         if (api != null) {
-            rendererDevicesChannel.l(new PlaybackMessageHandler(0, api));
+            rendererDevicesChannel.setMessageHandler(new PlaybackMessageHandler(0, api));
         } else {
-            rendererDevicesChannel.l(null);
+            rendererDevicesChannel.setMessageHandler(null);
         }
-        Nc castChannel = new Nc(messenger,
+        BasicMessageChannel castChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.castToRenderer", codec, null,
                 1);
         if (api != null) {
-            castChannel.l(new PlaybackMessageHandler(1, api));
+            castChannel.setMessageHandler(new PlaybackMessageHandler(1, api));
         } else {
-            castChannel.l(null);
+            castChannel.setMessageHandler(null);
         }
-        Nc startRecordingChannel = new Nc(messenger,
+        BasicMessageChannel startRecordingChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.startRecording", codec, null,
                 1);
         if (api != null) {
-            startRecordingChannel.l(new PlaybackMessageHandler(2, api));
+            startRecordingChannel.setMessageHandler(new PlaybackMessageHandler(2, api));
         } else {
-            startRecordingChannel.l(null);
+            startRecordingChannel.setMessageHandler(null);
         }
-        Nc stopRecordingChannel = new Nc(messenger,
+        BasicMessageChannel stopRecordingChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.flutter_vlc_player_platform_interface.VlcPlayerApi.stopRecording", codec, null, 1);
         if (api != null) {
-            stopRecordingChannel.l(new PlaybackMessageHandler(4, api));
+            stopRecordingChannel.setMessageHandler(new PlaybackMessageHandler(4, api));
             return;
         }
-        stopRecordingChannel.l(null);
+        stopRecordingChannel.setMessageHandler(null);
     }
 
     /**
@@ -518,41 +518,44 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
      */
     public static void setUpUrlLauncherApi(plugin.BinaryMessenger messenger, PluginHandler api) {
         urllauncher.UrlLauncherCodec codec;
-        Nc canLaunchChannel = new Nc(messenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.canLaunchUrl",
+        BasicMessageChannel canLaunchChannel = new BasicMessageChannel(messenger,
+                "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.canLaunchUrl",
                 codec = urllauncher.UrlLauncherCodec.INSTANCE, null, 1);
         if (api != null) {
-            canLaunchChannel.l(new urllauncher.UrlLauncherMessageHandler(0, api));
+            canLaunchChannel.setMessageHandler(new urllauncher.UrlLauncherMessageHandler(0, api));
         } else {
-            canLaunchChannel.l(null);
+            canLaunchChannel.setMessageHandler(null);
         }
-        Nc launchChannel = new Nc(messenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.launchUrl", codec,
+        BasicMessageChannel launchChannel = new BasicMessageChannel(messenger,
+                "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.launchUrl", codec,
                 null, 1);
         if (api != null) {
-            launchChannel.l(new urllauncher.UrlLauncherMessageHandler(1, api));
+            launchChannel.setMessageHandler(new urllauncher.UrlLauncherMessageHandler(1, api));
         } else {
-            launchChannel.l(null);
+            launchChannel.setMessageHandler(null);
         }
-        Nc openInAppChannel = new Nc(messenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.openUrlInApp",
+        BasicMessageChannel openInAppChannel = new BasicMessageChannel(messenger,
+                "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.openUrlInApp",
                 codec, null, 1);
         if (api != null) {
-            openInAppChannel.l(new urllauncher.UrlLauncherMessageHandler(2, api));
+            openInAppChannel.setMessageHandler(new urllauncher.UrlLauncherMessageHandler(2, api));
         } else {
-            openInAppChannel.l(null);
+            openInAppChannel.setMessageHandler(null);
         }
-        Nc customTabsChannel = new Nc(messenger,
+        BasicMessageChannel customTabsChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.supportsCustomTabs", codec, null, 1);
         if (api != null) {
-            customTabsChannel.l(new urllauncher.UrlLauncherMessageHandler(3, api));
+            customTabsChannel.setMessageHandler(new urllauncher.UrlLauncherMessageHandler(3, api));
         } else {
-            customTabsChannel.l(null);
+            customTabsChannel.setMessageHandler(null);
         }
-        Nc closeWebViewChannel = new Nc(messenger,
+        BasicMessageChannel closeWebViewChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.closeWebView", codec, null, 1);
         if (api != null) {
-            closeWebViewChannel.l(new urllauncher.UrlLauncherMessageHandler(4, api));
+            closeWebViewChannel.setMessageHandler(new urllauncher.UrlLauncherMessageHandler(4, api));
             return;
         }
-        closeWebViewChannel.l(null);
+        closeWebViewChannel.setMessageHandler(null);
     }
 
     /**
@@ -2127,9 +2130,10 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
     public PluginHandler(binarymessaging.DartExecutor dartExecutor, FlutterJNI flutterJNI) {
         this.variant = 1;
         callbacks.CallbackHolder handler = new callbacks.CallbackHolder(this, 2);
-        Nc nc = new Nc(dartExecutor, "flutter/accessibility", plugin.StandardMessageCodec.INSTANCE, null, 1);
-        this.primary = nc;
-        nc.l(handler);
+        BasicMessageChannel channel = new BasicMessageChannel(dartExecutor, "flutter/accessibility",
+                plugin.StandardMessageCodec.INSTANCE, null, 1);
+        this.primary = channel;
+        channel.setMessageHandler(handler);
         this.secondary = flutterJNI;
     }
 

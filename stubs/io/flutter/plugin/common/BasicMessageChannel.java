@@ -1,10 +1,10 @@
 // Stand-in for Flutter's BasicMessageChannel (the engine's embedding is not served for this build):
 // a named channel on a binary messenger whose messages go through a message codec.
-package com.google.android.gms.internal.ads;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public class Nc {
+public class BasicMessageChannel {
     private final plugin.BinaryMessenger messenger;
     private final String name;
     private final plugin.StandardMessageCodec codec;
@@ -21,7 +21,7 @@ public class Nc {
      * The task queue and variant are kept by the engine's own channel; messages here are handled
      * on the messenger's thread.
      */
-    public Nc(plugin.BinaryMessenger messenger, String name, plugin.StandardMessageCodec codec, Object taskQueue,
+    public BasicMessageChannel(plugin.BinaryMessenger messenger, String name, plugin.StandardMessageCodec codec, Object taskQueue,
             int variant) {
         this.messenger = messenger;
         this.name = name;
@@ -31,7 +31,7 @@ public class Nc {
     /**
      * Registers the handler on the messenger; null unregisters the channel.
      */
-    public void l(MessageHandler handler) {
+    public void setMessageHandler(MessageHandler handler) {
         if (handler == null) {
             messenger.setMessageHandler(name, null);
             return;

@@ -8,6 +8,7 @@ import app.pigeon.bridge.PluginHandler;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.view.AccessibilityBridge;
 
 import java.util.*;
 
@@ -106,8 +107,8 @@ public class MessagingTest {
         MainActivity activity = Dart.start();
         assertNull(Dart.send(activity, "flutter/accessibility", messages,
                 Map.of("type", "announce", "data", Map.of("message", "Channel 5 playing"))));
-        activity.accessibilityChannel.dispatchSemanticsAction(4, io.flutter.view.g_2.TAP);
-        activity.accessibilityChannel.dispatchSemanticsAction(9, io.flutter.view.g_2.SET_TEXT, "abc");
+        activity.accessibilityChannel.dispatchSemanticsAction(4, AccessibilityBridge.Action.TAP);
+        activity.accessibilityChannel.dispatchSemanticsAction(9, AccessibilityBridge.Action.SET_TEXT, "abc");
         assertEquals(List.of("semantics action TAP (1) on node 4",
                 "semantics action SET_TEXT (2097152) on node 9 with abc"),
                 ShadowLog.getLogsForTag("FlutterJNI").stream().map(log -> log.msg).toList());

@@ -4,16 +4,16 @@ package io.flutter.embedding.engine;
 
 import android.util.Log;
 
-import io.flutter.view.g_2;
+import io.flutter.view.AccessibilityBridge;
 
 import java.io.Serializable;
 
 public class FlutterJNI {
-    public void dispatchSemanticsAction(int virtualViewId, g_2 action) {
+    public void dispatchSemanticsAction(int virtualViewId, AccessibilityBridge.Action action) {
         dispatchSemanticsAction(virtualViewId, action, null);
     }
 
-    public void dispatchSemanticsAction(int virtualViewId, g_2 action, Serializable args) {
+    public void dispatchSemanticsAction(int virtualViewId, AccessibilityBridge.Action action, Serializable args) {
         Log.i("FlutterJNI", "semantics action " + action + " (" + action.value + ") on node " + virtualViewId
                 + (args == null ? "" : " with " + args));
     }

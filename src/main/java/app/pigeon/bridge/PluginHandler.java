@@ -1791,11 +1791,12 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         setStreamUrl(mediaMessage);
     }
 
-    public void dispatchSemanticsAction(int virtualViewId, io.flutter.view.g_2 action) {
+    public void dispatchSemanticsAction(int virtualViewId, io.flutter.view.AccessibilityBridge.Action action) {
         ((FlutterJNI) this.secondary).dispatchSemanticsAction(virtualViewId, action);
     }
 
-    public void dispatchSemanticsAction(int virtualViewId, io.flutter.view.g_2 action, Serializable args) {
+    public void dispatchSemanticsAction(int virtualViewId, io.flutter.view.AccessibilityBridge.Action action,
+            Serializable args) {
         ((FlutterJNI) this.secondary).dispatchSemanticsAction(virtualViewId, action, args);
     }
 

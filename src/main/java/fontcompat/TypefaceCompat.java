@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
-import com.google.android.gms.internal.ads.GG;
+import android.util.LruCache;
 import fontres.FamilyResourceEntry;
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import ump.FontCallback;
  */
 public final class TypefaceCompat {
     /** Loaded typefaces, by the key of createResourceKey. */
-    public static final GG cache = new GG(16);
+    public static final LruCache<String, Typeface> cache = new LruCache<>(16);
     public static final Impl impl = new Impl();
 
     private TypefaceCompat() {
@@ -55,7 +55,7 @@ public final class TypefaceCompat {
             callback.onFailed();
             return null;
         }
-        cache.b(createResourceKey(resources, id, path, cookie, style), typeface);
+        cache.put(createResourceKey(resources, id, path, cookie, style), typeface);
         new Handler(Looper.getMainLooper()).post(new fonts.CallbackRunnable(callback, typeface, 8));
         return typeface;
     }

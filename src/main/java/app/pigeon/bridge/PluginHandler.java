@@ -59,6 +59,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.LongSparseArray;
+import android.util.LruCache;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -74,7 +75,6 @@ import playback.HandlerExecutor;
 import playback.PlayerImpl;
 
 import com.google.android.gms.internal.ads.CE;
-import com.google.android.gms.internal.ads.GG;
 import com.google.android.gms.internal.ads.P2_2;
 import com.google.android.gms.internal.ads.PE;
 import com.google.android.gms.internal.ads.Tv;
@@ -1890,8 +1890,8 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
                     fontCallback.onFailed();
                 } else {
                     int assetCookie = value.assetCookie;
-                    GG cache = fontcompat.TypefaceCompat.cache;
-                    Typeface cached = (Typeface) cache.a(fontcompat.TypefaceCompat.createResourceKey(resources, resourceId, path, assetCookie, style));
+                    LruCache cache = fontcompat.TypefaceCompat.cache;
+                    Typeface cached = (Typeface) cache.get(fontcompat.TypefaceCompat.createResourceKey(resources, resourceId, path, assetCookie, style));
                     // A cached typeface is returned at once, and the callback is also posted to
                     // the main thread.
                     if (cached != null) {
@@ -1912,7 +1912,7 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
                             int fileCookie = value.assetCookie;
                             Typeface loaded = fontcompat.TypefaceCompat.impl.createFromFontFile(context, resources, resourceId, path, style);
                             if (loaded != null) {
-                                cache.b(fontcompat.TypefaceCompat.createResourceKey(resources, resourceId, path, fileCookie, style), loaded);
+                                cache.put(fontcompat.TypefaceCompat.createResourceKey(resources, resourceId, path, fileCookie, style), loaded);
                             }
                             if (loaded != null) {
                                 new Handler(Looper.getMainLooper()).post(new fonts.CallbackRunnable(fontCallback, loaded, 8));

@@ -3,7 +3,7 @@ package audio;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.PE;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Builds a custom tabs intent: a VIEW intent that carries the custom tabs session extra (no
@@ -21,7 +21,7 @@ public class CustomTabsBuilder {
     /**
      * No start animation is set, so its bundle is null.
      */
-    public PE build() {
-        return new PE(intent, null);
+    public CustomTabsIntent build() {
+        return new CustomTabsIntent(intent, null);
     }
 }

@@ -64,6 +64,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.lifecycle.I_2;
 import androidx.lifecycle.j_2;
 import androidx.lifecycle.s_2;
@@ -76,7 +77,6 @@ import playback.PlayerImpl;
 
 import com.google.android.gms.internal.ads.CE;
 import com.google.android.gms.internal.ads.P2_2;
-import com.google.android.gms.internal.ads.PE;
 import com.google.android.gms.internal.ads.Tv;
 
 import audiosink.AudioSink;
@@ -858,12 +858,12 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
                 // Title visibility is passed as 1 for shown and 0 for hidden.
                 int showTitle = browserOptions.showTitle.booleanValue() ? 1 : 0;
                 ((Intent) builder.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", showTitle);
-                PE customTabsIntent = builder.build();
-                Intent intent = (Intent) customTabsIntent.q;
+                CustomTabsIntent customTabsIntent = builder.build();
+                Intent intent = customTabsIntent.intent;
                 intent.putExtra("com.android.browser.headers", headers);
                 try {
                     intent.setData(uri);
-                    context.startActivity(intent, (Bundle) customTabsIntent.r);
+                    context.startActivity(intent, customTabsIntent.startAnimationBundle);
                 } catch (ActivityNotFoundException e) {
                     // Without a custom tab handler the web view is used instead.
                     break customTab;

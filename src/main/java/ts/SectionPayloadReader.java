@@ -1,6 +1,6 @@
 package ts;
 
-import com.google.android.gms.internal.ads.P2_2;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 import extractor.ExtractorOutput;
 import mediautil.ParsableByteArray;
@@ -11,7 +11,8 @@ import mediautil.TimestampAdjuster;
  */
 public interface SectionPayloadReader {
     /** Opens the reader's track on the output, with an id from the generator. */
-    void attach(TimestampAdjuster timestampAdjuster, ExtractorOutput output, P2_2 idGenerator);
+    void attach(TimestampAdjuster timestampAdjuster, ExtractorOutput output,
+            TsPayloadReader.TrackIdGenerator idGenerator);
 
     /** Takes one whole section. */
     void consume(ParsableByteArray data);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import app.pigeon.bridge.PluginHandler;
 import audiosink.AudioSink;
-import com.google.android.gms.internal.ads.P2_2;
+import androidx.media3.extractor.ts.TsPayloadReader;
 import extractor.TrackOutput;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -54,7 +54,8 @@ public class MediaPartsTest {
         };
         PluginHandler reader = new PluginHandler("application/x-scte35");
         TimestampAdjuster adjuster = new TimestampAdjuster(1000);
-        reader.attach(adjuster, (id, type) -> { out.add(id + "," + type); return track; }, new P2_2(7));
+        reader.attach(adjuster, (id, type) -> { out.add(id + "," + type); return track; },
+                new TsPayloadReader.TrackIdGenerator(7));
         reader.consume(new ParsableByteArray(new byte[3]));
         adjuster.adjustSampleTimestamp(5000);
         adjuster.adjustSampleTimestamp(7000);

@@ -70,13 +70,13 @@ import androidx.lifecycle.j_2;
 import androidx.lifecycle.s_2;
 import androidx.lifecycle.t_2;
 import androidx.work.OverwritingInputMerger;
+import androidx.media3.extractor.ts.TsPayloadReader;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import playback.HandlerExecutor;
 import playback.PlayerImpl;
 
 import com.google.android.gms.internal.ads.CE;
-import com.google.android.gms.internal.ads.P2_2;
 import com.google.android.gms.internal.ads.Tv;
 
 import audiosink.AudioSink;
@@ -1259,11 +1259,12 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
      * Stores the adjuster for consume and emits the format at once, before any sample arrives.
      */
     @Override
-    public void attach(TimestampAdjuster timestampAdjuster, extractor.ExtractorOutput output, P2_2 idGenerator) {
+    public void attach(TimestampAdjuster timestampAdjuster, extractor.ExtractorOutput output,
+            TsPayloadReader.TrackIdGenerator idGenerator) {
         this.secondary = timestampAdjuster;
-        idGenerator.a();
-        idGenerator.b();
-        TrackOutput trackOutput = output.track(idGenerator.d, 5);
+        idGenerator.generateNewId();
+        idGenerator.maybeThrowUninitializedError();
+        TrackOutput trackOutput = output.track(idGenerator.getTrackId(), 5);
         this.tertiary = trackOutput;
         trackOutput.format((Format) this.primary);
     }

@@ -11,9 +11,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import app.pigeon.bridge.PluginHandler;
 import callbacks.CallbackHolder;
 import java.io.BufferedReader;
@@ -95,14 +94,13 @@ public class UiHelpersTest {
 
     @Test
     public void anEarlierLifecycleEventIsNeverOvertaken() {
-        PluginHandler dispatcher = new PluginHandler(new t_2() {
-        });
-        s_2 registry = (s_2) dispatcher.primary;
-        dispatcher.postDispatch(j_2.ON_CREATE);
-        dispatcher.postDispatch(j_2.ON_START);
-        assertEquals(s_2.State.CREATED, registry.state);
+        PluginHandler dispatcher = new PluginHandler(() -> null);
+        LifecycleRegistry registry = (LifecycleRegistry) dispatcher.primary;
+        dispatcher.postDispatch(Lifecycle.Event.ON_CREATE);
+        dispatcher.postDispatch(Lifecycle.Event.ON_START);
+        assertEquals(Lifecycle.State.CREATED, registry.getCurrentState());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(s_2.State.STARTED, registry.state);
+        assertEquals(Lifecycle.State.STARTED, registry.getCurrentState());
     }
 
     @Test

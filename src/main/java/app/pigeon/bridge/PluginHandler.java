@@ -65,10 +65,10 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DispatchRunnable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.OverwritingInputMerger;
 import androidx.media3.extractor.ts.TsPayloadReader;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -889,12 +889,12 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
      * Runs the still pending runnable from the previous event right away, so an earlier event is
      * never overtaken by a later one.
      */
-    public void postDispatch(j_2 event) {
-        I_2 lastRunnable = (I_2) this.tertiary;
+    public void postDispatch(Lifecycle.Event event) {
+        DispatchRunnable lastRunnable = (DispatchRunnable) this.tertiary;
         if (lastRunnable != null) {
             lastRunnable.run();
         }
-        I_2 runnable = new I_2((s_2) this.primary, event);
+        DispatchRunnable runnable = new DispatchRunnable((LifecycleRegistry) this.primary, event);
         this.tertiary = runnable;
         ((Handler) this.secondary).postAtFrontOfQueue(runnable);
     }
@@ -2058,9 +2058,9 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
      * Created on the current thread, so the handler uses that thread's looper, and there must be
      * one.
      */
-    public PluginHandler(t_2 owner) {
+    public PluginHandler(LifecycleOwner owner) {
         this.variant = 20;
-        this.primary = new s_2(owner);
+        this.primary = new LifecycleRegistry(owner);
         this.secondary = new Handler();
     }
 

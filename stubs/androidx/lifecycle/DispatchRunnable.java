@@ -1,13 +1,13 @@
 // Stand-in for the dispatch runnable of androidx.lifecycle's service lifecycle dispatcher
-// (androidx is not in this build): hands one event to a registry.
+// (lifecycle-service is served only as an Android AAR): hands one event to a registry.
 package androidx.lifecycle;
 
-public class I_2 implements Runnable {
-    private final s_2 registry;
-    private final j_2 event;
+public class DispatchRunnable implements Runnable {
+    private final LifecycleRegistry registry;
+    private final Lifecycle.Event event;
     private boolean wasExecuted;
 
-    public I_2(s_2 registry, j_2 event) {
+    public DispatchRunnable(LifecycleRegistry registry, Lifecycle.Event event) {
         this.registry = registry;
         this.event = event;
     }

@@ -133,7 +133,7 @@ class DeviceIdentityPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             .addOnFailureListener { e -> result.error("play_integrity_failed", e.message, null) }
     }
 
-    private fun ensureKeyPair(setAttestationChallenge: String?): Boolean {
+    private fun ensureKeyPair(attestationChallenge: String?): Boolean {
         val ks = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         // Returns true only when this call generated the key. An existing alias keeps the
         // challenge it was created with, and a new nonce is then ignored.
@@ -146,10 +146,10 @@ class DeviceIdentityPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             .setAlgorithmParameterSpec(ECGenParameterSpec("secp256r1"))
             .setDigests(KeyProperties.DIGEST_SHA256)
             .setUserAuthenticationRequired(false)
-        if (!setAttestationChallenge.isNullOrEmpty()) {
+        if (!attestationChallenge.isNullOrEmpty()) {
             try {
                 builder.setAttestationChallenge(
-                    Base64.decode(setAttestationChallenge, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING),
+                    Base64.decode(attestationChallenge, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING),
                 )
             } catch (_: IllegalArgumentException) {
                 // nonce не в base64url — просто не подмешиваем как attestation challenge

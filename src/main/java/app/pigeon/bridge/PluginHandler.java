@@ -739,8 +739,7 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url))
                 .putExtra("com.android.browser.headers", toBundle(headers));
         if (requireNonBrowser && Build.VERSION.SDK_INT >= 30) {
-            // FLAG_ACTIVITY_REQUIRE_NON_BROWSER
-            intent.addFlags(1024);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
         }
         // Returns false instead of throwing when no app can handle the URL.
         try {
@@ -1351,10 +1350,9 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
     public void consume(ParsableByteArray data) {
         TimestampAdjuster adjuster = (TimestampAdjuster) this.secondary;
         long sampleTimeUs;
-        // -9223372036854775807L marks an unset time.
         synchronized (adjuster) {
             long lastUnadjustedUs = adjuster.lastUnadjustedTimestampUs;
-            sampleTimeUs = lastUnadjustedUs != -9223372036854775807L ? lastUnadjustedUs + adjuster.timestampOffsetUs
+            sampleTimeUs = lastUnadjustedUs != TimestampAdjuster.TIME_UNSET ? lastUnadjustedUs + adjuster.timestampOffsetUs
                     : adjuster.getFirstSampleTimestampUs();
         }
         TimestampAdjuster currentAdjuster = (TimestampAdjuster) this.secondary;
@@ -1362,7 +1360,7 @@ public final class PluginHandler implements appset.AppSetIdClient, plugin.Binary
         synchronized (currentAdjuster) {
             offsetUs = currentAdjuster.timestampOffsetUs;
         }
-        if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
+        if (sampleTimeUs != TimestampAdjuster.TIME_UNSET && offsetUs != TimestampAdjuster.TIME_UNSET) {
             Format format = (Format) this.primary;
             // The format is emitted again only when the offset changes, carrying the new subsample
             // offset.

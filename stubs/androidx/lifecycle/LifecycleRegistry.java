@@ -3,11 +3,10 @@
 package androidx.lifecycle;
 
 public class LifecycleRegistry {
-    private final LifecycleOwner owner;
     private Lifecycle.State state = Lifecycle.State.INITIALIZED;
 
+    /** Nothing here asks the owner anything, so it is not kept. */
     public LifecycleRegistry(LifecycleOwner owner) {
-        this.owner = owner;
     }
 
     public Lifecycle.State getCurrentState() {

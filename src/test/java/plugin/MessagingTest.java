@@ -25,7 +25,8 @@ public class MessagingTest {
     @Test
     public void messageReachesHandlerAndReplyComesBackDecoded() {
         MainActivity activity = Dart.start();
-        new BasicMessageChannel(activity.dartExecutor, "t/basic", messages, null, 1).setMessageHandler((m, r) -> r.reply(m + "!"));
+        new BasicMessageChannel(activity.dartExecutor, "t/basic", messages, null, 1)
+                .setMessageHandler((m, r) -> r.reply(m + "!"));
         assertEquals("a!", Dart.send(activity, "t/basic", messages, "a"));
         new MethodChannel(activity.dartExecutor, "t/method").setMethodCallHandler((call, result) -> {
             switch (call.method) {
